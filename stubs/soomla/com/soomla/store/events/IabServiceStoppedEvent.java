@@ -1,0 +1,5 @@
+// SOOMLA stand-in.
+package com.soomla.store.events;
+
+public class IabServiceStoppedEvent {
+}

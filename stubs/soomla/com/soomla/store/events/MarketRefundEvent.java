@@ -1,0 +1,7 @@
+// SOOMLA stand-in.
+package com.soomla.store.events;
+
+import com.soomla.store.domain.PurchasableVirtualItem;
+
+public record MarketRefundEvent(PurchasableVirtualItem getPurchasableVirtualItem) {
+}

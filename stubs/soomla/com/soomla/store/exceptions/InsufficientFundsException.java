@@ -1,0 +1,9 @@
+// SOOMLA stand-in.
+package com.soomla.store.exceptions;
+
+public class InsufficientFundsException extends Exception {
+
+    public InsufficientFundsException(String itemId) {
+        super(itemId);
+    }
+}

@@ -1,0 +1,9 @@
+// SOOMLA stand-in.
+package com.soomla.store.exceptions;
+
+public class VirtualItemNotFoundException extends Exception {
+
+    public VirtualItemNotFoundException(String itemId) {
+        super(itemId);
+    }
+}
