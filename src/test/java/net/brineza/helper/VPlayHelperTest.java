@@ -80,8 +80,9 @@ public class VPlayHelperTest {
         assertFalse(helper.notifyPluginsOnBackPressed());
         addListener(false);
         assertFalse(helper.notifyPluginsOnBackPressed());
+        // Two consume it, so one of them comes after the other in any order.
         addListener(true);
-        addListener(false);
+        addListener(true);
         calls.clear();
         assertTrue(helper.notifyPluginsOnBackPressed());
         assertEquals(Collections.nCopies(3, "onPluginBackPressed"), calls);
