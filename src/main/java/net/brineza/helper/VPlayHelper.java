@@ -101,15 +101,15 @@ public class VPlayHelper {
     }
 
     public boolean notifyPluginsOnBackPressed() {
-        boolean val = false;
+        boolean consumed = false;
 
         for (IPluginActivity listener : this.activityListeners) {
             // The non-short-circuit OR makes every listener see the back press even after one has
             // consumed it. The result is true if any listener returned true, and false when no
             // listeners are registered.
-            val |= listener.onPluginBackPressed();
+            consumed |= listener.onPluginBackPressed();
         }
-        return val;
+        return consumed;
     }
 
     public void notifyPluginsStop() {
