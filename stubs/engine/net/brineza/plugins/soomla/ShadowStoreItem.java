@@ -29,28 +29,28 @@ public class ShadowStoreItem {
     }
 
     @Implementation
-    protected static void eventCallback1(long nativeRef, String s) {
-        record(s);
+    protected static void eventCallback1(long nativeRef, String event) {
+        record(event);
     }
 
     @Implementation
-    protected static void eventCallback2(long nativeRef, String s, boolean b) {
-        record(s + " " + b);
+    protected static void eventCallback2(long nativeRef, String event, boolean value) {
+        record(event + " " + value);
     }
 
     @Implementation
-    protected static void eventCallback3(long nativeRef, String s1, String s2) {
-        record(s1 + " " + s2);
+    protected static void eventCallback3(long nativeRef, String event, String itemId) {
+        record(event + " " + itemId);
     }
 
     @Implementation
-    protected static void eventCallback4(long nativeRef, String s1, String s2, String s3) {
-        record(s1 + " " + s2 + " " + s3);
+    protected static void eventCallback4(long nativeRef, String event, String itemId, String relatedItemId) {
+        record(event + " " + itemId + " " + relatedItemId);
     }
 
     @Implementation
-    protected static void eventCallback5(long nativeRef, String s1, String s2, int i1, int i2) {
-        record(s1 + " " + s2 + " " + i1 + " " + i2);
+    protected static void eventCallback5(long nativeRef, String event, String itemId, int balance, int amountAdded) {
+        record(event + " " + itemId + " " + balance + " " + amountAdded);
     }
 
     @Implementation

@@ -348,15 +348,15 @@ public class StoreItem extends AbstractPluginItem implements IStoreAssets {
     //endregion
 
     //region Native
-    public static native void eventCallback1(long nativeRef, String s);
+    public static native void eventCallback1(long nativeRef, String event);
 
-    public static native void eventCallback2(long nativeRef, String s, boolean b);
+    public static native void eventCallback2(long nativeRef, String event, boolean value);
 
-    public static native void eventCallback3(long nativeRef, String s1, String s2);
+    public static native void eventCallback3(long nativeRef, String event, String itemId);
 
-    public static native void eventCallback4(long nativeRef, String s1, String s2, String s3);
+    public static native void eventCallback4(long nativeRef, String event, String itemId, String relatedItemId);
 
-    public static native void eventCallback5(long nativeRef, String s1, String s2, int i1, int i2);
+    public static native void eventCallback5(long nativeRef, String event, String itemId, int balance, int amountAdded);
 
     public static native String getSecret(long nativeRef);
 
